@@ -26,7 +26,6 @@ public class AdView extends View implements Ad {
 	public void loadAd(AdRequest request) {
 		NetworkInfo network = ((ConnectivityManager) getContext()
 			.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-		if (listener == null) return;
 		if (network != null && network.isConnected()) listener.onReceiveAd(this);
 		else listener.onFailedToReceiveAd(this, AdRequest.ErrorCode.NETWORK_ERROR);
 	}
