@@ -22,6 +22,10 @@ public class AdView extends View implements Ad {
 		this.listener = listener;
 	}
 
+	public void destroy() {
+		listener = null;
+	}
+
 	// An ad arrives when the device has a connected network.
 	public void loadAd(AdRequest request) {
 		NetworkInfo network = ((ConnectivityManager) getContext()

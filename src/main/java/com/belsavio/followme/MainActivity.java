@@ -48,8 +48,11 @@ public class MainActivity extends Cocos2dxActivity{
         FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
     }
     protected void onDestroy(){
-        // The native engine is shut down before the activity is torn down.
+        // The native engine is shut down, and the ad view and static reference released, before
+        // the activity is torn down.
         endEngine();
+        ad.destroy();
+        thiz = null;
         super.onDestroy();
     }
 

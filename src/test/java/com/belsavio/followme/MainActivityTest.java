@@ -163,5 +163,6 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(controller.get().isFinishing());
 		controller.pause().stop().destroy();
+		assertNull(MainActivity.thiz);
 	}
 }
