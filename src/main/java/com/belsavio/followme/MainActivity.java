@@ -39,7 +39,7 @@ public class MainActivity extends Cocos2dxActivity{
         onCreateChartBoost();
 
         setCurrentActivity(this);
-        setScaleFactor(getScreenWidth(), getScreenHeight(),getDesnity());
+        setScaleFactor(getScreenWidth(), getScreenHeight(),getDensity());
         thiz = this;
     }
     protected void onStart(){
@@ -109,11 +109,11 @@ public class MainActivity extends Cocos2dxActivity{
 	       	ad = new AdView(this, AdSize.IAB_LEADERBOARD, adID);
 	       	// Height in pixels scales the 90 dp leaderboard by density/160, e.g. 240 dpi gives 135
 	       	// px; the native side is told this height.
-	       	setADHeight((int)(getDesnity()*90/160.0));
+	       	setADHeight((int)(getDensity()*90/160.0));
     	}
     	else{	
         	ad = new AdView(this, AdSize.BANNER, adID);
-        	setADHeight((int)(getDesnity()*50/160.0));
+        	setADHeight((int)(getDensity()*50/160.0));
     	}
     	FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -215,7 +215,7 @@ public class MainActivity extends Cocos2dxActivity{
     	Display display = getWindowManager().getDefaultDisplay(); 
     	return display.getHeight();
     }
-    private int getDesnity(){
+    private int getDensity(){
     	return getResources().getDisplayMetrics().densityDpi;
     	// 120 - LDPI, 160 - MDPI, 213 - TVDPI, 240 - HDPI, 320 - XHDPI
     }
