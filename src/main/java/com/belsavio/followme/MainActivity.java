@@ -121,7 +121,7 @@ public class MainActivity extends Cocos2dxActivity{
         ad.setLayoutParams(lp);
 
 
-        FrameLayout framelayout = (FrameLayout) findViewById(android.R.id.content);
+        FrameLayout framelayout = findViewById(android.R.id.content);
         framelayout.addView(ad);
         
     	ad.setVisibility(View.VISIBLE);
