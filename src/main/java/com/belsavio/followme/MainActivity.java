@@ -1,6 +1,7 @@
 package com.belsavio.followme;
 
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -109,11 +110,11 @@ public class MainActivity extends Cocos2dxActivity{
 	       	ad = new AdView(this, AdSize.IAB_LEADERBOARD, adID);
 	       	// Height in pixels scales the 90 dp leaderboard by density/160, e.g. 240 dpi gives 135
 	       	// px; the native side is told this height.
-	       	setADHeight((int)(getDensity()*90/160.0));
+	       	setADHeight((int)(getDensity()*90.0/DisplayMetrics.DENSITY_DEFAULT));
     	}
     	else{	
         	ad = new AdView(this, AdSize.BANNER, adID);
-        	setADHeight((int)(getDensity()*50/160.0));
+        	setADHeight((int)(getDensity()*50.0/DisplayMetrics.DENSITY_DEFAULT));
     	}
     	FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
